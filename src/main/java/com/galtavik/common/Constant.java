@@ -1,0 +1,10 @@
+package com.galtavik.common;
+
+public interface Constant {
+    int PREMISSION_SENT_SMS = 34311;
+    int PREMISSION_USER_LOCATION = 34312;
+    int PREMISSION_READ_PHONE_STATE = 34313;
+    int PREMISSION_READ_CONTACTS = 34314;
+    int PREMISSION_CAMERA = 34315;
+    int PREMISSION_WRITE_EXTERNAL_STORAGE = 34316;
+}
