@@ -3,8 +3,8 @@ package com.galtavik.common;
 import android.os.Environment;
 
 public class CommVariables {
-    public static final String DNS = "www.backend.example/app";
-    public static final String DNS1 = "203.0.113.10:8086";
+    public static final String DNS = System.getProperty("galtavik.dns", "www.backend.example/app");
+    public static final String DNS1 = System.getProperty("galtavik.dns1", "203.0.113.10:8086");
     public static final String HTTP = "http://";
     public static final double INVALID = Integer.MIN_VALUE;
     public static final  int SC_200 = 200;

@@ -219,7 +219,7 @@ public class SDFragment extends Fragment {
             // The gravity value 1 is passed straight to the Banner library.
             banner.setIndicatorGravity(1);
             //设置轮播间隔时间
-            banner.setDelayTime(4000);
+            banner.setLoopTime(4000);
             //设置数据源
             ImageAdapter imageAdapter = new ImageAdapter(getContext(), imgList);
             banner.setAdapter(imageAdapter);

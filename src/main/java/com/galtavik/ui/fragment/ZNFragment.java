@@ -226,7 +226,7 @@ public class ZNFragment extends Fragment {
         if (imgList != null) {
             banner.setIndicator(new CircleIndicator(getContext()));
             banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
-            banner.setDelayTime(4000).setAdapter(new ImageAdapter(getContext(), imgList));
+            banner.setLoopTime(4000).setAdapter(new ImageAdapter(getContext(), imgList));
             dialog.cancel();
         }
     }

@@ -1,0 +1,19 @@
+// Stand-in for com.itheima.roundedimageview, not served here: the served makeramen RoundedImageView under this name.
+package com.itheima.roundedimageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class RoundedImageView extends com.makeramen.roundedimageview.RoundedImageView {
+    public RoundedImageView(Context context) {
+        super(context);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
