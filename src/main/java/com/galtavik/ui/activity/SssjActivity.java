@@ -41,6 +41,7 @@ import com.galtavik.util.SharePreferenceUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -282,7 +283,7 @@ public class SssjActivity extends AppCompatActivity {
                         getYgdn(idx);
                     }else if(index > 8){
                         // Truncates to two decimals, e.g. 36.789 becomes 3678 and then 36.78.
-                        int i = (int) (list.get(0).getVal()*100);
+                        int i = BigDecimal.valueOf(list.get(0).getVal()).movePointRight(2).intValue();
                         barData[index-9] = (float)(i)/100;
                         // Index 12 is the last temperature; the 100 ms delay lets the earlier
                         // temperature replies land before one redraw. Replies can come in any
