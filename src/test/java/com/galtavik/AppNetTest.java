@@ -28,6 +28,8 @@ public class AppNetTest extends AppTestBase {
         Response<String> list = new Response<>("{\"code\":200,\"result\":[{\"url\":\"a\"},{\"url\":\"b\"}]}");
         assertEquals("b", net.DecodeArray(list, Banners.class).get(1).getUrl());
         assertNull(net.DecodeArray(new Response<>("{\"code\":200,\"result\":[]}"), Banners.class));
+        Response<String> urls = new Response<>("{\"code\":200,\"result\":[\"http://h/a.jpg\"]}");
+        assertEquals("http://h/a.jpg", net.DecodeArray(urls, String.class).get(0));
 
         Response<String> refused = new Response<>("{\"code\":401,\"message\":\"请先登录\"}");
         assertFalse(net.DecodeState(refused));

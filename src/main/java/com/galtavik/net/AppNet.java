@@ -165,7 +165,8 @@ public class AppNet {
                         Gson gson = new Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             T t = null;
-                            t = gson.fromJson(jsonArray.get(i).toString(), tClass);
+                            Object item = jsonArray.get(i);
+                            t = gson.fromJson(item instanceof String ? JSONObject.quote((String) item) : item.toString(), tClass);
                             ts.add(t);
                         }
                     }
