@@ -68,9 +68,9 @@ public class ScreensTest extends AppTestBase {
         CommVariables.TOKEN = null;
         SharePreferenceUtils.clear(app);
         synchronized (backend.db) {
-            JsonArray jnjs = backend.db.getAsJsonArray("jnjs");
-            for (int i = jnjs.size() - 1; i >= 0; i--)
-                if (str(jnjs.get(i), "name").equals(NAME)) jnjs.remove(i);
+            for (JsonArray a : new JsonArray[]{backend.db.getAsJsonArray("jnjs"), news("1")})
+                for (int i = a.size() - 1; i >= 0; i--)
+                    if (str(a.get(i), "name").equals(NAME) || str(a.get(i), "title").equals(NAME)) a.remove(i);
         }
     }
 
@@ -88,14 +88,24 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void sdTabShowsBannersNewsAndMenu() {
+        JsonObject extra = news("1").get(0).getAsJsonObject().deepCopy();
+        extra.addProperty("title", NAME);
+        synchronized (backend.db) {
+            for (int i = 0; i < 8; i++) news("1").add(extra);
+        }
         View sd = openTab(R.id.main_ll_sd, 1);
         Banner banner = sd.findViewById(R.id.banner);
         RecyclerView news = sd.findViewById(R.id.sd_zx_rv);
         waitFor(() -> banner.getAdapter() != null && news.getAdapter() != null
                 && ((TextView) sd.findViewById(R.id.menu_tv4)).length() > 0);
         assertBanners("1", banner);
-        assertEquals(db("zixun", "1").size(), news.getAdapter().getItemCount());
+        int count = news.getAdapter().getItemCount();
+        assertEquals(db("zixun", "1").size(), count);
+        sd.scrollTo(0, news.getBottom());
+        idle();
+        assertNotNull(row(news, count - 1));
         List<JsonObject> top = menus("");
         int[] tvs = {R.id.menu_tv1, R.id.menu_tv2, R.id.menu_tv3, R.id.menu_tv4};
         for (int i = 0; i < 4; i++)
@@ -322,6 +332,10 @@ public class ScreensTest extends AppTestBase {
             for (int i = 0; i < path.length - 1; i++) o = o.getAsJsonObject(path[i]);
             return o.getAsJsonArray(path[path.length - 1]).deepCopy();
         }
+    }
+
+    private static JsonArray news(String type) {
+        return backend.db.getAsJsonObject("zixun").getAsJsonArray(type);
     }
 
     private static List<JsonObject> menus(String exid) {
