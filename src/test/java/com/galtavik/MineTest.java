@@ -197,6 +197,9 @@ public class MineTest extends AppTestBase {
             positive(form);
             waitFor(() -> fields("inviters", "invitedId", "2") != null);
             assertEquals("李四/13800000002", fields("inviters", "invitedId", "2", "icontact", "iphone"));
+            type(lisi::findViewById, R.id.vip_et, "城南");
+            click(lisi, R.id.vip_search);
+            assertNull(((RecyclerView) lisi.findViewById(R.id.vip_rv)).getAdapter());
         } finally {
             db(() -> {
                 inviters.set(inviters.indexOf(find("inviters", "id", "2")), saved);

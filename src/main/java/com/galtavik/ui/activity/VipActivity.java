@@ -83,8 +83,8 @@ public class VipActivity extends AppCompatActivity {
      * 添加渠道数据
      * */
     private void setQuDaoInfo(Response<String> response) {
-        // If decoding yields null, no adapter is set and both lists stay null. A search after that
-        // would throw.
+        // If decoding yields null, no adapter is set and both lists stay null, so search finds
+        // nothing.
         inviters = (List<Inviter>) AppNet.getInstance().DecodeArray(response, Inviter.class);
         if (inviters != null){
             inviters_search = inviters;
@@ -217,6 +217,7 @@ public class VipActivity extends AppCompatActivity {
         // Matching is a case-sensitive substring test on the invited name, and empty text matches
         // every entry. The adapter's list is refilled in place, so notifyDataSetChanged redraws
         // it.
+        if (inviters == null) return;
         String text = vip_et.getText().toString();
         inviters_search.clear();
 
