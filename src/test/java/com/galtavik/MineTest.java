@@ -157,8 +157,15 @@ public class MineTest extends AppTestBase {
         assertSame(before, ShadowDialog.getLatestDialog());
         type(sign::findViewById, R.id.sign_oder, "HT-2024-01");
         click(sign, R.id.sign_btn);
-        assertEquals("提交成功", text(dialogAfter(before)::findViewById, android.R.id.message));
+        Dialog done = dialogAfter(before);
+        assertEquals("提交成功", text(done::findViewById, android.R.id.message));
         assertEquals("2", userField(id, "sign"));
+        positive(done);
+        assertTrue(sign.isFinishing());
+        shadowOf(main).receiveResult(sign.getIntent(), shadowOf(sign).getResultCode(), null);
+        waitFor(() -> SharePreferenceUtils.getInt(app, "sign", 0) == 2);
+        SignActivity again = open(main, R.id.mine_user_sign_ll, SignActivity.class);
+        assertEquals(app.getString(R.string.sign_2), text(again::findViewById, R.id.sign_state_tv));
         String contract = db(() -> find("users", "id", id).get("contract").toString());
         assertTrue(contract, contract.matches("\\{\"signOder\":\"HT-2024-01\",\"img1\":\"http.*/uploads/\\w+\\.jpg\",\"img2\":\"http.*/uploads/\\w+\\.jpg\"}"));
     }

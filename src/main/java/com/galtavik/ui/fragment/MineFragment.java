@@ -110,7 +110,9 @@ public class MineFragment extends Fragment {
                 }
                 break;
             case R.id.mine_user_sign_ll:
-                open(SignActivity.class);
+                if (AppNet.getInstance().isLogin()) {
+                    startActivityForResult(new Intent(getContext(), SignActivity.class), CommVariables.UP_USER_DATA);
+                }
                 break;
             case R.id.mine_hzcx_ll:
                 open(VipActivity.class);
@@ -259,7 +261,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != CommVariables.SHOW_USER_DATA || resultCode != -1) {
+        if (requestCode != CommVariables.UP_USER_DATA && (requestCode != CommVariables.SHOW_USER_DATA || resultCode != -1)) {
             return;
         }
         if (data != null && data.getIntExtra("mineType", 0) == 1) {
