@@ -61,6 +61,7 @@ public class MeterTest extends AppTestBase {
         synchronized (backend.db) {
             backend.db.getAsJsonObject("tokens").remove(TOKEN);
             backend.db.getAsJsonArray("users").asList().removeIf(u -> u.getAsJsonObject().get("id").getAsString().equals(NO_METER));
+            devices().remove("9998");
         }
         CommVariables.TOKEN = null;
     }
@@ -96,23 +97,34 @@ public class MeterTest extends AppTestBase {
     }
 
     @Test
-    public void userWithoutDevicesClosesAndUnknownDeviceStaysEmpty() {
+    public void noDevicesCloseUnknownDeviceStaysEmptyAndMissingTemperatureLeavesTheOthers() {
         SssjActivity lisi = open("2");
         waitFor(lisi::isFinishing);
         assertEquals("暂无设备", ShadowToast.getTextOfLatestToast());
 
         synchronized (backend.db) {
             backend.db.getAsJsonArray("users").add(JsonParser.parseString("{\"id\":\"" + NO_METER + "\",\"username\":\"t3\","
-                    + "\"devices\":{\"device\":\"9999\",\"rnum\":1,\"tnum\":1,\"tsize\":\"100kVA\"}}"));
+                    + "\"devices\":{\"device\":\"9999,9998\",\"rnum\":1,\"tnum\":1,\"tsize\":\"100kVA\"}}"));
+            JsonObject partial = devices().getAsJsonObject("1001").deepCopy();
+            partial.getAsJsonArray("meas").remove(12);
+            devices().add("9998", partial);
         }
         SssjActivity a = open(NO_METER);
         settle(() -> !text(a, R.id.ss_byq_size_tv).isEmpty());
         assertFalse(a.isFinishing());
-        assertEquals(1, ((LinearLayout) a.findViewById(R.id.viewGroup)).getChildCount());
+        assertEquals(2, ((LinearLayout) a.findViewById(R.id.viewGroup)).getChildCount());
         assertEquals("100kVA", text(a, R.id.ss_byq_size_tv));
         for (int id : VALUES) assertEquals("", text(a, id));
         for (int id : ENERGY) assertEquals("", text(a, id));
         assertEquals(Arrays.asList("0.0℃", "0.0℃", "0.0℃", "0.0℃"), drawn(a).subList(0, 4));
+
+        ((LinearLayout) a.findViewById(R.id.viewGroup)).getChildAt(1).performClick();
+        settle(() -> filled(a));
+        assertEquals(Arrays.asList("36.78℃", "41.25℃", "38.4℃", "0.0℃"), drawn(a).subList(0, 4));
+    }
+
+    private static JsonObject devices() {
+        return backend.db.getAsJsonObject("meter").getAsJsonObject("devices");
     }
 
     private static SssjActivity open(String userId) {

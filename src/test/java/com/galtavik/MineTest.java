@@ -29,6 +29,7 @@ import com.galtavik.util.DateUtils;
 import com.galtavik.util.SharePreferenceUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -109,7 +110,7 @@ public class MineTest extends AppTestBase {
         shadowOf(user).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         assertEquals(View.VISIBLE, user.findViewById(R.id.user_btn_save).getVisibility());
         click(user, R.id.user_btn_save);
-        waitFor(() -> userField(id, "img").contains("/uploads/"));
+        waitFor(() -> userField(id, "img").contains("/uploads/") && user.findViewById(R.id.user_btn_save).getVisibility() == View.GONE);
         click(user, R.id.back);
         assertTrue(user.isFinishing());
         assertEquals(-1, shadowOf(user).getResultCode());
@@ -119,10 +120,17 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void removingAccountDeletesUserAndLogsOut() {
+    public void removingAccountIsRefusedForAnEndedSessionElseDeletesUserAndLogsOut() {
         String id = addUser();
         MainActivity main = login("t2user" + id);
         UserActivity user = open(main, R.id.mine_user_info_ll, UserActivity.class);
+        db(() -> backend.db.getAsJsonObject("tokens").remove(CommVariables.TOKEN));
+        click(user, R.id.user_btn_remove);
+        positive(ShadowDialog.getLatestDialog());
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(user.isFinishing());
+        assertEquals(id, userField(id, "id"));
+        db(() -> backend.db.getAsJsonObject("tokens").asMap().put(CommVariables.TOKEN, new JsonPrimitive(id)));
         click(user, R.id.user_btn_remove);
         positive(ShadowDialog.getLatestDialog());
         waitFor(user::isFinishing);
@@ -194,6 +202,14 @@ public class MineTest extends AppTestBase {
             Dialog own = dialogAfter(edit);
             assertEquals("赵经理", text(own::findViewById, R.id.inviter_name));
             assertEquals("13700000009", text(own::findViewById, R.id.inviter_phone));
+            db(() -> backend.db.getAsJsonObject("tokens").remove(CommVariables.TOKEN));
+            rv.getChildAt(0).findViewById(R.id.edit_img).performClick();
+            Dialog refused = dialogAfter(own);
+            type(refused::findViewById, R.id.ele_et, "1");
+            positive(refused);
+            waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+            click(vip, R.id.vip_search);
+            assertEquals("90000", text(rv.getChildAt(0)::findViewById, R.id.ele_tv));
             CommVariables.TOKEN = null;
             VipActivity lisi = open(login("lisi"), R.id.mine_hzcx_ll, VipActivity.class);
             last = ShadowDialog.getLatestDialog();

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.tu.loadingdialog.LoadingDailog;
 import com.galtavik.common.CommVariables;
 import com.galtavik.entity.Banners;
 import com.galtavik.ui.activity.DgInfoActivity;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = {PdfRendererShadow.class, PdfRendererShadow.PageShadow.class})
@@ -118,6 +120,27 @@ public class ScreensTest extends AppTestBase {
         assertEquals(str(top.get(0), "pdfArray"), dg.getStringExtra("pdfArray"));
         click(sd.findViewById(R.id.menu_rl2));
         assertEquals(str(top.get(1), "id"), started(SecondMenuActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void loadingDialogsCloseWhenTheBannersDecodeToNothing() {
+        JsonObject banners = backend.db.getAsJsonObject("banners");
+        JsonObject saved;
+        synchronized (backend.db) {
+            saved = banners.deepCopy();
+            banners.add("1", new JsonArray());
+            banners.add("2", new JsonArray());
+        }
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            click(main.findViewById(R.id.main_ll_sd));
+            click(main.findViewById(R.id.main_ll_zn));
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingDailog && !d.isShowing()).count() == 2);
+        } finally {
+            synchronized (backend.db) {
+                backend.db.add("banners", saved);
+            }
+        }
     }
 
     @Test

@@ -116,6 +116,8 @@ public class SssjActivity extends AppCompatActivity {
      * must keep exactly four slots.
      */
     private float[] barData = new float[4];
+    // The dev index last asked for; replies for any other index come too late and are dropped.
+    private int shownIdx;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,6 +203,7 @@ public class SssjActivity extends AppCompatActivity {
      * dev[idx]; the reply drives the whole refresh chain for that index.
      */
     private void getMeasId(final int idx) {
+        shownIdx = idx;
         ss_room_tv.setText(""+device.getRnum());
         ss_byq_num_tv.setText(""+device.getTnum());
         ss_byq_size_tv.setText(device.getTsize());
@@ -227,14 +230,15 @@ public class SssjActivity extends AppCompatActivity {
     }
 
     /**
-     * Keeps only results whose name appears in measName; on a nonzero status measInfos stays
-     * empty, so getData sends nothing and the fields remain blank.
+     * Keeps only results whose name appears in measName; on a nonzero status or a reply without
+     * the result measInfos stays empty, so getData sends nothing and the fields remain blank.
      */
     private void parserMeasInfo(String str, int idx) throws XmlPullParserException, IOException {
+        if (idx != shownIdx) return;
         measInfos = new ArrayList<>();
         str = xmlParas(str, "GetMeasConfigByDeiviceIDResult");
         MeasResult measResult = new Gson().fromJson(str, MeasResult.class);
-        if (measResult.getStatusCode() == 0) {
+        if (measResult != null && measResult.getStatusCode() == 0) {
             List<MeasInfo> list = measResult.getResultList();
             for (int i=0;i<list.size();i++){
                 for (int n=0;n<measName.length;n++) {
@@ -262,13 +266,15 @@ public class SssjActivity extends AppCompatActivity {
     }
 
     private void parserMeasData(String str, final int idx) throws XmlPullParserException, IOException {
+        if (idx != shownIdx) return;
         str = xmlParas(str, "GetRealTimeDatasResult");
         MeasData measData = new Gson().fromJson(str, MeasData.class);
+        if (measData == null) return;
         List<DataMeas> list = measData.getResultList();
 
         // Each reply carries one measurement; only the first list item is read, matching the
         // single MeasId sent per request.
-        if (measData.getStatusCode() == 0 && list.get(0) != null) {
+        if (measData.getStatusCode() == 0 && list.size() > 0 && list.get(0) != null) {
             int n = list.get(0).getMeasID();
             for (int index = 0; index < measName.length; index++) {
                 if(getMeasNameById(n).equals(measName[index])){
@@ -285,17 +291,14 @@ public class SssjActivity extends AppCompatActivity {
                         // Truncates to two decimals, e.g. 36.789 becomes 3678 and then 36.78.
                         int i = BigDecimal.valueOf(list.get(0).getVal()).movePointRight(2).intValue();
                         barData[index-9] = (float)(i)/100;
-                        // Index 12 is the last temperature; the 100 ms delay lets the earlier
-                        // temperature replies land before one redraw. Replies can come in any
-                        // order, so this is a timing guess, not a guarantee.
-                        if( index == 12){
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    setData();
-                                }
-                            }, 100);
-                        }
+                        // Every temperature reply redraws the chart 100 ms later, so each value is
+                        // drawn whatever order the replies come in and whichever are configured.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                setData();
+                            }
+                        }, 100);
                     }else {
                         Double val = list.get(0).getVal();
                         // A reading equal to Integer.MIN_VALUE is shown as 0.
@@ -376,8 +379,10 @@ public class SssjActivity extends AppCompatActivity {
     }
 
     private void parserZxygLogs(int idx, String str, int type) throws IOException, XmlPullParserException {
+        if (idx != shownIdx) return;
         str = xmlParas(str, "GetDatalogsResult");
         DataLogs dataLog = new Gson().fromJson(str, DataLogs.class);
+        if (dataLog == null) return;
         List<DataLogs.DataLog> list = dataLog.getResultList();
         if (dataLog.getStatusCode() == 0 && list.size()>0) {
             double dn = list.get(0).getValue();

@@ -143,14 +143,14 @@ public class UserActivity extends AppCompatActivity {
      * 注销账户
      * */
     private void removeUser() {
-        // On success the result message is shown, the change flag is set, and mineType=1 goes on
-        // the returned intent. The screen then closes, with no check of the server's state in the
-        // result.
+        // The result message is shown. Only a 200 result sets the change flag, puts mineType=1 on
+        // the returned intent and closes the screen.
         AppNet.getInstance().PostAndToken(ApiHelper.getInstance().getDeleteUser(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Result result = new Gson().fromJson(response.body(),Result.class);
                 ToastUtils.show(result.getMessage());
+                if (result.getCode() != CommVariables.SC_200) return;
 
                 resultState = -1;
                 // This is written onto getIntent(), the intent myStop hands back through
@@ -184,13 +184,12 @@ public class UserActivity extends AppCompatActivity {
                     public void onSuccess(Response<String> response) {
                         Result result = new Gson().fromJson(response.body(),Result.class);
                         ToastUtils.show(result.getMessage());
+                        // Only a saved avatar hides the button and reports a change to the caller.
+                        if (result.getCode() != CommVariables.SC_200) return;
+                        user_btn_save.setVisibility(View.GONE);
+                        resultState = -1;
                     }
                 });
-
-        // The button is hidden and the flag set right after the request is queued, not in the
-        // callback. A failed upload still reports a change to the caller.
-        user_btn_save.setVisibility(View.GONE);
-        resultState = -1;
     }
 
     /*

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -91,6 +92,14 @@ public class WebViewHelp {
             } else {
                 view.loadUrl("file:///android_asset/err_-2.html");
             }
+        }
+
+        // The error callback above gets only negative codes, so a page that is not found comes
+        // here and goes on to it as 404.
+        @Override
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            if (request.isForMainFrame() && errorResponse.getStatusCode() == 404)
+                onReceivedError(view, 404, errorResponse.getReasonPhrase(), request.getUrl().toString());
         }
 
         @Override

@@ -52,8 +52,9 @@ public class AlzsAdapter extends RecyclerView.Adapter<AlzsAdapter.ViewHolder> {
             public void onClick(View v) {
                 // The position is read at click time rather than captured at bind, so it stays
                 // correct after items move. It is NO_POSITION (-1) while the holder is being
-                // removed, and get(-1) would throw.
+                // removed, and such a click is ignored.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Banners person = mList.get(position);
                 Intent intent = new Intent(context, PdfActivity.class);
                 intent.putExtra("url", person.getUrl());

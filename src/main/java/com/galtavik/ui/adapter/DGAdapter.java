@@ -54,8 +54,10 @@ public class DGAdapter extends RecyclerView.Adapter<DGAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 // The position is looked up when the click happens so the click follows the item's
-                // current place in the list; it is -1 during a removal animation.
+                // current place in the list; it is -1 during a removal animation, and such a click
+                // is ignored.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 DGMenuInfor person = mList.get(position);
                 Intent intent = new Intent(context, DgInfoActivity.class);
                 // The details screen gets imgUrl, while the row thumbnail loads from getImg();

@@ -74,8 +74,8 @@ public class InviterAdapter extends RecyclerView.Adapter<InviterAdapter.ViewHold
         holder.title_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Expansion lives only on the view, not in the data, so a recycled holder keeps
-                // the previous row's expanded or collapsed state.
+                // Expansion lives only on the view, not in the data; bind collapses a holder that
+                // is reused for another row.
                 if (holder.inviter_ll.getVisibility() == View.GONE) {
                     holder.inviter_ll.setVisibility(View.VISIBLE);
                 } else {
@@ -86,9 +86,10 @@ public class InviterAdapter extends RecyclerView.Adapter<InviterAdapter.ViewHold
         holder.edit_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Captured when clicked; edit() then holds on to this index until the server
-                // replies.
+                // Captured when clicked; -1 while the holder is being removed, and such a click is
+                // ignored.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 edit(position);
             }
         });
@@ -98,6 +99,8 @@ public class InviterAdapter extends RecyclerView.Adapter<InviterAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull InviterAdapter.ViewHolder holder, int position) {
         Inviter inviter = mList.get(position);
+        if (holder.itemView.getTag() != inviter) holder.inviter_ll.setVisibility(View.GONE);
+        holder.itemView.setTag(inviter);
         holder.name_tv.setText(inviter.getInvitedName());
         // Both name fields are filled from getInvitedName.
         holder.username_tv.setText(inviter.getInvitedName());
@@ -128,9 +131,8 @@ public class InviterAdapter extends RecyclerView.Adapter<InviterAdapter.ViewHold
         EditText ele_et = view.findViewById(R.id.ele_et);
         EditText vol_et = view.findViewById(R.id.vol_et);
 
-        // inviter is the same object stored in mList. The setters below change the list item
-        // before the request is sent, so the row shows the new values even if the server rejects
-        // the edit.
+        // inviter is the same object stored in mList. The setters change the list item only once
+        // the server has saved the edit.
         Inviter inviter = mList.get(position);
         username_et.setText(inviter.getInvitedName());
         address_et.setText(inviter.getRegion());
@@ -148,24 +150,16 @@ public class InviterAdapter extends RecyclerView.Adapter<InviterAdapter.ViewHold
                 // Only the id and the edited text go to the server; img is sent back unchanged.
                 map.put("id", mList.get(position).getId());
                 map.put("invitedName", username_et.getText().toString());
-                inviter.setInvitedName(username_et.getText().toString());
                 map.put("contact", cell_name_et.getText().toString());
-                inviter.setContact(cell_name_et.getText().toString());
                 map.put("type", type_et.getText().toString());
-                inviter.setType(type_et.getText().toString());
                 map.put("phone", phone_et.getText().toString());
-                inviter.setPhone(phone_et.getText().toString());
                 map.put("region", address_et.getText().toString());
-                inviter.setRegion(address_et.getText().toString());
                 map.put("electricity", ele_et.getText().toString());
-                inviter.setElectricity(ele_et.getText().toString());
                 map.put("voltage", vol_et.getText().toString());
-                inviter.setVoltage(vol_et.getText().toString());
                 map.put("img", inviter.getImg());
                 HttpParams params = new HttpParams();
                 params.put(map);
-                // Only onSuccess is handled. If the request fails, no toast is shown and the
-                // object is left edited locally.
+                // A failed request shows a toast and leaves the object as it was.
                 AppNet.getInstance().PostAndToken(ApiHelper.getInstance().getInviterEditUrl(),
                         params, new StringCallback() {
                             @Override
@@ -176,13 +170,23 @@ public class InviterAdapter extends RecyclerView.Adapter<InviterAdapter.ViewHold
                                 Result result = gson.fromJson(response.body(), Result.class);
                                 ToastUtils.show(result.getMessage());
                                 if (result.getCode() == 200) {
-                                    // The item at position is already this inviter object; set
-                                    // only matters if the list changed while the request was
-                                    // running, in which case it overwrites whatever now sits at
-                                    // that index.
-                                    mList.set(position, inviter);
+                                    inviter.setInvitedName(username_et.getText().toString());
+                                    inviter.setContact(cell_name_et.getText().toString());
+                                    inviter.setType(type_et.getText().toString());
+                                    inviter.setPhone(phone_et.getText().toString());
+                                    inviter.setRegion(address_et.getText().toString());
+                                    inviter.setElectricity(ele_et.getText().toString());
+                                    inviter.setVoltage(vol_et.getText().toString());
+                                    // The list may have changed while the request ran, so the
+                                    // inviter is looked up again rather than trusting position.
+                                    if (mList.contains(inviter)) mList.set(mList.indexOf(inviter), inviter);
                                     notifyDataSetChanged();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                ToastUtils.show("请求失败");
                             }
                         });
             }

@@ -51,8 +51,9 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 // Read when the click happens, so it follows list changes; it is -1 while the
-                // holder is being removed.
+                // holder is being removed, and such a click is ignored.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Article person = mList.get(position);
                 Intent intent = new Intent(context, PdfActivity.class);
                 intent.putExtra("url", person.getUrl());

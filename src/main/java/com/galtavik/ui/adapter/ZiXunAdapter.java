@@ -56,6 +56,7 @@ public class ZiXunAdapter extends RecyclerView.Adapter<ZiXunAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Zixun zixun = mList.get(position);
                 Intent intent = new Intent(context, MyWebActivity.class);
                 intent.putExtra("url", zixun.getUrl());

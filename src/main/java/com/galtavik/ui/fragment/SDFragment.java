@@ -97,8 +97,7 @@ public class SDFragment extends Fragment {
     }
 
     /**
-     * The loading dialog cannot be cancelled by the user; only a decoded banner list closes it, so
-     * a failed or empty banner load leaves it showing.
+     * The loading dialog cannot be cancelled by the user; the banner reply or its failure closes it.
      */
     private void iniView() {
         dialog = new LoadingDailog.Builder(getContext())
@@ -125,6 +124,11 @@ public class SDFragment extends Fragment {
             public void onCacheSuccess(Response<String> response) {
                 super.onCacheSuccess(response);
                 useBanner(response);
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                dialog.cancel();
             }
         }, "sd_banner");
         AppNet.getInstance().Get(ApiHelper.getInstance().getZiXunUrl(), params, new StringCallback() {
@@ -223,8 +227,8 @@ public class SDFragment extends Fragment {
             //设置数据源
             ImageAdapter imageAdapter = new ImageAdapter(getContext(), imgList);
             banner.setAdapter(imageAdapter);
-            dialog.cancel();
         }
+        dialog.cancel();
 
     }
 

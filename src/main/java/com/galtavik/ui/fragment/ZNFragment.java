@@ -90,8 +90,7 @@ public class ZNFragment extends Fragment {
                 .setMessage("努力加载中...")
                 .setCancelable(false)
                 .create();
-        // The dialog is modal and not cancelable; only useBanner closes it, so if the banner
-        // request never decodes to a non-null list the dialog stays up.
+        // The dialog is modal and not cancelable; the banner reply or its failure closes it.
         dialog.show();
         Glide.with(getContext()).load(R.drawable.jnjs_img).into(zn_jnjs_img);
         initList();
@@ -154,6 +153,11 @@ public class ZNFragment extends Fragment {
             @Override
             public void onCacheSuccess(Response<String> response) {
                 useBanner(response);
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                dialog.cancel();
             }
         },"zn_banner");
         AppNet.getInstance().Get(ApiHelper.getInstance().getZiXunUrl(),params,new StringCallback() {
@@ -219,7 +223,7 @@ public class ZNFragment extends Fragment {
     }
 
     /**
-     * A null decode keeps the loading dialog open; an empty list still closes it.
+     * Any reply closes the loading dialog; a null decode leaves the banner as it was.
      */
     private void useBanner(Response<String> response) {
         imgList = AppNet.getInstance().DecodeArray(response, Banners.class);
@@ -227,8 +231,8 @@ public class ZNFragment extends Fragment {
             banner.setIndicator(new CircleIndicator(getContext()));
             banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
             banner.setLoopTime(4000).setAdapter(new ImageAdapter(getContext(), imgList));
-            dialog.cancel();
         }
+        dialog.cancel();
     }
 
     /**
