@@ -13,7 +13,6 @@ import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
@@ -69,28 +68,14 @@ public class AppNetTest extends AppTestBase {
         CommVariables.TOKEN = null;
         List<String> calls = new ArrayList<>();
         List<LogRecord> logged = new ArrayList<>();
-        Handler handler = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                logged.add(record);
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        Logger.getLogger("OkGo").addHandler(handler);
+        Logger.getLogger("OkGo").setFilter(logged::add);
         net.PostAndToken(ApiHelper.getInstance().getUserUrl(), record(calls));
         assertEquals("您还没有登录", ShadowToast.getTextOfLatestToast());
         // A call sent after it is answered while the token call never went out.
         net.PostNoCache(ApiHelper.getInstance().getUserUrl(), null, record(calls));
         waitFor(() -> calls.size() == 1);
         assertTrue(calls.get(0).contains("401"));
-        Logger.getLogger("OkGo").removeHandler(handler);
+        Logger.getLogger("OkGo").setFilter(null);
         assertEquals(0, logged.size());
     }
 
