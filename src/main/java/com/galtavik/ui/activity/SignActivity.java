@@ -31,6 +31,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.galtavik.R;
 import com.galtavik.common.CommVariables;
+import com.galtavik.common.Constant;
 import com.galtavik.net.ApiHelper;
 import com.galtavik.net.AppNet;
 import com.galtavik.util.AppUtils;
@@ -113,10 +114,10 @@ public class SignActivity extends AppCompatActivity {
                 onBackPressed();
                 break;
             case R.id.sign_rl_1:
-                openPremissionCamera(new File(CommVariables.sign_img1), 1);
+                openPremissionCamera(new File(CommVariables.sign_img1), CommVariables.IMAGE_REQUEST_CODE1);
                 break;
             case R.id.sign_rl_2:
-                openPremissionCamera(new File(CommVariables.sign_img2), 2);
+                openPremissionCamera(new File(CommVariables.sign_img2), CommVariables.IMAGE_REQUEST_CODE2);
                 break;
             case R.id.sign_btn:
                 setImageSize();
@@ -162,7 +163,7 @@ public class SignActivity extends AppCompatActivity {
         // expected to return their urls in the same order.
         PostRequest<String> request = OkGo.<String>post(ApiHelper.getInstance().getSignImgUrl())
                 .addFileParams("file", files)
-                .headers("zToken", CommVariables.TOKEN)
+                .headers(CommVariables.TOKEN_HEAD, CommVariables.TOKEN)
                 .isMultipart(true);
         request.execute(new StringCallback() {
             @Override
@@ -228,16 +229,16 @@ public class SignActivity extends AppCompatActivity {
 
     /**
      * After both permissions are granted the library calls this method again by request code
-     * 34315.
+     * PREMISSION_CAMERA.
      */
-    @AfterPermissionGranted(34315)
+    @AfterPermissionGranted(Constant.PREMISSION_CAMERA)
     public void openPremissionCamera(File file, int requestCode) {
         // Camera and storage are both needed: one to take the photo, one to write it to the fixed
         // path.
         if (AppUtils.isOpenPremission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AppUtils.startCamera(this, file, requestCode);
         } else {
-            EasyPermissions.requestPermissions(this, getResources().getString(R.string.premission_hint), 34315,
+            EasyPermissions.requestPermissions(this, getResources().getString(R.string.premission_hint), Constant.PREMISSION_CAMERA,
                     Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
@@ -247,7 +248,7 @@ public class SignActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Whatever the result, the user is asked to tap again, since the original tap is not
         // replayed.
-        if (requestCode == 34315) {
+        if (requestCode == Constant.PREMISSION_CAMERA) {
             ToastUtils.show("请重新点击拍照");
         }
     }
@@ -259,15 +260,15 @@ public class SignActivity extends AppCompatActivity {
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    // Request codes 1 and 2 match the arguments passed to openPremissionCamera for
-                    // each slot.
-                    case 1:
+                    // The request codes match the arguments passed to openPremissionCamera for each
+                    // slot.
+                    case CommVariables.IMAGE_REQUEST_CODE1:
                         Glide.with(this).load(new File(CommVariables.sign_img1)).placeholder(R.drawable.load_miss).into(sign_img1);
                         // Hiding the overlay icon shows the slot has been filled.
                         sign_img1_1.setVisibility(View.GONE);
                         img1Taken = 1;
                         break;
-                    case 2:
+                    case CommVariables.IMAGE_REQUEST_CODE2:
                         Glide.with(this).load(new File(CommVariables.sign_img2)).placeholder(R.drawable.load_miss).into(sign_img2);
                         sign_img2_1.setVisibility(View.GONE);
                         img2Taken = 1;

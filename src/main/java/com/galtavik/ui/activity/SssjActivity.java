@@ -28,6 +28,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.galtavik.R;
+import com.galtavik.common.CommVariables;
 import com.galtavik.entity.DataLogs;
 import com.galtavik.entity.DataMeas;
 import com.galtavik.entity.Device;
@@ -302,7 +303,7 @@ public class SssjActivity extends AppCompatActivity {
                     }else {
                         Double val = list.get(0).getVal();
                         // A reading equal to Integer.MIN_VALUE is shown as 0.
-                        if(list.get(0).getVal()==-2147483648)
+                        if(list.get(0).getVal()==CommVariables.INVALID)
                             val = 0.0;
                         textViews[index].setText(String.format("%.0f",val));
                     }

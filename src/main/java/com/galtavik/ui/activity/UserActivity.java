@@ -63,10 +63,10 @@ public class UserActivity extends AppCompatActivity {
     Button user_btn_save;                  //保存
     private String imgPath;
     /**
-     * Set to -1 after an avatar save or a removal, so that the caller can tell something changed.
-     * It stays 0 if the user leaves without doing either.
+     * Set to RESULT_OK (-1) after an avatar save or a removal, so that the caller can tell something
+     * changed. It stays RESULT_CANCELED (0) if the user leaves without doing either.
      */
-    private int resultState = 0;        //将标识返回 @-1表示改变,0表示没有修改
+    private int resultState = RESULT_CANCELED;        //将标识返回 @-1表示改变,0表示没有修改
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -152,7 +152,7 @@ public class UserActivity extends AppCompatActivity {
                 ToastUtils.show(result.getMessage());
                 if (result.getCode() != CommVariables.SC_200) return;
 
-                resultState = -1;
+                resultState = RESULT_OK;
                 // This is written onto getIntent(), the intent myStop hands back through
                 // setResult, so the caller sees the extra.
                 getIntent().putExtra("mineType",1);
@@ -176,7 +176,7 @@ public class UserActivity extends AppCompatActivity {
         // field and the token header.
         OkGo.<String>post(ApiHelper.getInstance().editIconUrl())
                 .addFileParams("file",files)
-                .headers("zToken", CommVariables.TOKEN)
+                .headers(CommVariables.TOKEN_HEAD, CommVariables.TOKEN)
                 .isMultipart(true)
                 .params(params)
                 .execute(new StringCallback() {
@@ -187,7 +187,7 @@ public class UserActivity extends AppCompatActivity {
                         // Only a saved avatar hides the button and reports a change to the caller.
                         if (result.getCode() != CommVariables.SC_200) return;
                         user_btn_save.setVisibility(View.GONE);
-                        resultState = -1;
+                        resultState = RESULT_OK;
                     }
                 });
     }

@@ -21,6 +21,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.galtavik.R;
+import com.galtavik.common.CommVariables;
 import com.galtavik.entity.Inviter;
 import com.galtavik.entity.Result;
 import com.galtavik.net.ApiHelper;
@@ -169,7 +170,7 @@ public class InviterAdapter extends RecyclerView.Adapter<InviterAdapter.ViewHold
                                 // assumes the server always answers with a Result.
                                 Result result = gson.fromJson(response.body(), Result.class);
                                 ToastUtils.show(result.getMessage());
-                                if (result.getCode() == 200) {
+                                if (result.getCode() == CommVariables.SC_200) {
                                     inviter.setInvitedName(username_et.getText().toString());
                                     inviter.setContact(cell_name_et.getText().toString());
                                     inviter.setType(type_et.getText().toString());

@@ -1,5 +1,6 @@
 package com.galtavik.ui.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -261,7 +262,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != CommVariables.UP_USER_DATA && (requestCode != CommVariables.SHOW_USER_DATA || resultCode != -1)) {
+        if (requestCode != CommVariables.UP_USER_DATA && (requestCode != CommVariables.SHOW_USER_DATA || resultCode != Activity.RESULT_OK)) {
             return;
         }
         if (data != null && data.getIntExtra("mineType", 0) == 1) {

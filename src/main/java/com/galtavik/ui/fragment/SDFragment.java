@@ -21,6 +21,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.galtavik.R;
 import com.galtavik.entity.Banners;
@@ -220,8 +221,7 @@ public class SDFragment extends Fragment {
         if (imgList != null) {
             //设置指示器
             banner.setIndicator(new CircleIndicator(getContext()));
-            // The gravity value 1 is passed straight to the Banner library.
-            banner.setIndicatorGravity(1);
+            banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
             //设置轮播间隔时间
             banner.setLoopTime(4000);
             //设置数据源
