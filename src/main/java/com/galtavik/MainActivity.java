@@ -160,7 +160,6 @@ public class MainActivity extends FragmentActivity {
      * Any position outside 0 to 3 falls back to the home icon.
      */
     private ImageView getItemView(int position) {
-        ImageView imageView = main_img_home;
         switch (position) {
             case 0:
                 return main_img_home;
@@ -171,7 +170,7 @@ public class MainActivity extends FragmentActivity {
             case 3:
                 return main_img_my;
         }
-        return imageView;
+        return main_img_home;
     }
 
     @Override

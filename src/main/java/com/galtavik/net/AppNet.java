@@ -164,9 +164,8 @@ public class AppNet {
                         ts = new ArrayList<T>();
                         Gson gson = new Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            T t = null;
                             Object item = jsonArray.get(i);
-                            t = gson.fromJson(item instanceof String ? JSONObject.quote((String) item) : item.toString(), tClass);
+                            T t = gson.fromJson(item instanceof String ? JSONObject.quote((String) item) : item.toString(), tClass);
                             ts.add(t);
                         }
                     }

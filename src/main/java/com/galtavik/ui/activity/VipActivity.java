@@ -85,9 +85,8 @@ public class VipActivity extends AppCompatActivity {
     private void setQuDaoInfo(Response<String> response) {
         // If decoding yields null, no adapter is set and both lists stay null, so search finds
         // nothing.
-        inviters = (List<Inviter>) AppNet.getInstance().DecodeArray(response, Inviter.class);
+        inviters = AppNet.getInstance().DecodeArray(response, Inviter.class);
         if (inviters != null){
-            inviters_search = inviters;
             // A fresh list is needed here, so clearing the search results in search() does not
             // empty the full list.
             inviters_search = new ArrayList<>();
@@ -129,7 +128,7 @@ public class VipActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 dialog.cancel();
-                Inviter inviter = (Inviter) AppNet.getInstance().DecodeObject(response,Inviter.class);
+                Inviter inviter = AppNet.getInstance().DecodeObject(response,Inviter.class);
                 // A found record is shown read-only. Null means none exists yet, so a form is
                 // offered to add one.
                 if (inviter != null){
@@ -137,9 +136,9 @@ public class VipActivity extends AppCompatActivity {
                     builder.setCancelable(false);
                     builder.setMessage("您的渠道信息");
                     View dialogview = View.inflate(VipActivity.this,R.layout.layout_inviter,null);
-                    TextView inviter_name = (TextView) dialogview.findViewById(R.id.inviter_name);
-                    TextView inviter_contact = (TextView) dialogview.findViewById(R.id.inviter_contact);
-                    TextView inviter_phone = (TextView) dialogview.findViewById(R.id.inviter_phone);
+                    TextView inviter_name = dialogview.findViewById(R.id.inviter_name);
+                    TextView inviter_contact = dialogview.findViewById(R.id.inviter_contact);
+                    TextView inviter_phone = dialogview.findViewById(R.id.inviter_phone);
                     inviter_name.setText(inviter.getInviterName());
                     inviter_contact.setText(inviter.getIcontact());
                     inviter_phone.setText(inviter.getIphone());
@@ -159,8 +158,8 @@ public class VipActivity extends AppCompatActivity {
                     builder.setCancelable(false);
                     builder.setMessage("填写您的渠道信息");
                     View dialogview = View.inflate(VipActivity.this,R.layout.layout_add_inviter,null);
-                    EditText contact_et = (EditText) dialogview.findViewById(R.id.contact_et);
-                    EditText phone_et = (EditText) dialogview.findViewById(R.id.phone_et);
+                    EditText contact_et = dialogview.findViewById(R.id.contact_et);
+                    EditText phone_et = dialogview.findViewById(R.id.phone_et);
 
                     builder.setView(dialogview);
 

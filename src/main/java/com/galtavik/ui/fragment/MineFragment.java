@@ -165,8 +165,8 @@ public class MineFragment extends Fragment {
 
     private void loginDialog() {
         View dialogview = View.inflate(getContext(), R.layout.layout_login, null);
-        final EditText login_username = (EditText) dialogview.findViewById(R.id.login_username);
-        final EditText login_password = (EditText) dialogview.findViewById(R.id.login_password);
+        final EditText login_username = dialogview.findViewById(R.id.login_username);
+        final EditText login_password = dialogview.findViewById(R.id.login_password);
         showDialog("登录", dialogview, "登录", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -195,9 +195,9 @@ public class MineFragment extends Fragment {
 
     private void resetPwdDialog() {
         View dialogview = View.inflate(getContext(), R.layout.layout_reset_pwd, null);
-        final EditText reset_phone = (EditText) dialogview.findViewById(R.id.reset_phone);
-        final EditText reset_code = (EditText) dialogview.findViewById(R.id.reset_code);
-        final EditText reset_password = (EditText) dialogview.findViewById(R.id.reset_password);
+        final EditText reset_phone = dialogview.findViewById(R.id.reset_phone);
+        final EditText reset_code = dialogview.findViewById(R.id.reset_code);
+        final EditText reset_password = dialogview.findViewById(R.id.reset_password);
         dialogview.findViewById(R.id.reset_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -243,7 +243,7 @@ public class MineFragment extends Fragment {
 
     private void feedbackDialog() {
         View dialogview = View.inflate(getContext(), R.layout.layout_feedback, null);
-        final EditText feedback_et = (EditText) dialogview.findViewById(R.id.feedback_et);
+        final EditText feedback_et = dialogview.findViewById(R.id.feedback_et);
         showDialog("意见反馈", dialogview, "提交", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
