@@ -231,23 +231,23 @@ public class UserActivity extends AppCompatActivity {
     /*
      * 用户标识列表
      * */
-    private String getUserSign(Integer integer) {
-        String sign = "";
-        switch (integer){
+    private String getUserSign(Integer sign) {
+        String signName = "";
+        switch (sign){
             case 0:
-                sign = "未申请认证";
+                signName = "未申请认证";
                 break;
             case 1:
-                sign = "已成功认证";
+                signName = "已成功认证";
                 break;
             case 2:
-                sign = "正在审核中请耐心等待";
+                signName = "正在审核中请耐心等待";
                 break;
             case 3:
-                sign = "信息不符合标准请重新提交";
+                signName = "信息不符合标准请重新提交";
                 break;
         }
-        return sign;
+        return signName;
     }
 
     /*

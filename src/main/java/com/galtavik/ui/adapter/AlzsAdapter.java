@@ -27,17 +27,17 @@ public class AlzsAdapter extends RecyclerView.Adapter<AlzsAdapter.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         View mView;
-        RoundedImageView mName;
+        RoundedImageView mImage;
 
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mName = view.findViewById(R.id.item_sd_rImg);
+            mImage = view.findViewById(R.id.item_sd_rImg);
         }
     }
 
-    public AlzsAdapter(List<Banners> personList, Context context) {
-        mList = personList;
+    public AlzsAdapter(List<Banners> banners, Context context) {
+        mList = banners;
         this.context = context;
     }
 
@@ -55,9 +55,9 @@ public class AlzsAdapter extends RecyclerView.Adapter<AlzsAdapter.ViewHolder> {
                 // removed, and such a click is ignored.
                 int position = holder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
-                Banners person = mList.get(position);
+                Banners banner = mList.get(position);
                 Intent intent = new Intent(context, PdfActivity.class);
-                intent.putExtra("url", person.getUrl());
+                intent.putExtra("url", banner.getUrl());
                 context.startActivity(intent);
             }
         });
@@ -66,9 +66,9 @@ public class AlzsAdapter extends RecyclerView.Adapter<AlzsAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Banners person = mList.get(position);
+        Banners banner = mList.get(position);
         // load_miss is shown until the image loads, and also when the URL is null.
-        Glide.with( context ).load(person.getImgurl()).placeholder(R.drawable.load_miss).into(holder.mName);
+        Glide.with( context ).load(banner.getImgurl()).placeholder(R.drawable.load_miss).into(holder.mImage);
     }
 
     @Override

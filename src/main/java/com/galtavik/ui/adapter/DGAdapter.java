@@ -39,8 +39,8 @@ public class DGAdapter extends RecyclerView.Adapter<DGAdapter.ViewHolder> {
         }
     }
 
-    public DGAdapter(Context context, List<DGMenuInfor> personList) {
-        mList = personList;
+    public DGAdapter(Context context, List<DGMenuInfor> dgMenuInfors) {
+        mList = dgMenuInfors;
         this.context = context;
     }
 
@@ -58,13 +58,13 @@ public class DGAdapter extends RecyclerView.Adapter<DGAdapter.ViewHolder> {
                 // is ignored.
                 int position = holder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
-                DGMenuInfor person = mList.get(position);
+                DGMenuInfor menuInfor = mList.get(position);
                 Intent intent = new Intent(context, DgInfoActivity.class);
                 // The details screen gets imgUrl, while the row thumbnail loads from getImg();
                 // these are two separate fields of the entity.
-                intent.putExtra("imgUrl", person.getImgUrl());
-                intent.putExtra("pdfArray", person.getPdfArray());
-                intent.putExtra("menu", person.getMenu());
+                intent.putExtra("imgUrl", menuInfor.getImgUrl());
+                intent.putExtra("pdfArray", menuInfor.getPdfArray());
+                intent.putExtra("menu", menuInfor.getMenu());
                 context.startActivity(intent);
             }
         });
@@ -73,10 +73,10 @@ public class DGAdapter extends RecyclerView.Adapter<DGAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        DGMenuInfor person = mList.get(position);
-        Glide.with( context ).load(person.getImg()).placeholder(R.mipmap.ic_launcher).into(holder.mImage);
+        DGMenuInfor menuInfor = mList.get(position);
+        Glide.with( context ).load(menuInfor.getImg()).placeholder(R.mipmap.ic_launcher).into(holder.mImage);
 
-        holder.mName.setText(person.getMenu());
+        holder.mName.setText(menuInfor.getMenu());
     }
 
     @Override

@@ -36,8 +36,8 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
         }
     }
 
-    public PdfListAdapter(List<Article> personList, Context context) {
-        mList = personList;
+    public PdfListAdapter(List<Article> articles, Context context) {
+        mList = articles;
         this.context = context;
     }
 
@@ -54,9 +54,9 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
                 // holder is being removed, and such a click is ignored.
                 int position = holder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
-                Article person = mList.get(position);
+                Article article = mList.get(position);
                 Intent intent = new Intent(context, PdfActivity.class);
-                intent.putExtra("url", person.getUrl());
+                intent.putExtra("url", article.getUrl());
                 context.startActivity(intent);
             }
         });
@@ -65,8 +65,8 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Article person = mList.get(position);
-        holder.mName.setText(person.getTitle());
+        Article article = mList.get(position);
+        holder.mName.setText(article.getTitle());
     }
 
     @Override
