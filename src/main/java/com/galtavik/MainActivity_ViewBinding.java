@@ -20,13 +20,13 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * The four click roots are kept so that unbind can detach their listeners.
    */
-  private View view7f0800dc;
+  private View mainLlHomeClickView;
 
-  private View view7f0800de;
+  private View mainLlSdClickView;
 
-  private View view7f0800df;
+  private View mainLlZnClickView;
 
-  private View view7f0800dd;
+  private View mainLlMyClickView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     // Binds against the window's decor view, so setContentView must already have run.
@@ -42,7 +42,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.main_word_icon = Utils.findRequiredViewAsType(source, R.id.main_word_icon, "field 'main_word_icon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.main_ll_home, "field 'home_ll' and method 'onViewClicked'");
     target.home_ll = Utils.castView(view, R.id.main_ll_home, "field 'home_ll'", LinearLayout.class);
-    view7f0800dc = view;
+    mainLlHomeClickView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession. All four tabs
     // route to the same onViewClicked and branch on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_ll_sd, "field 'sd_ll' and method 'onViewClicked'");
     target.sd_ll = Utils.castView(view, R.id.main_ll_sd, "field 'sd_ll'", LinearLayout.class);
-    view7f0800de = view;
+    mainLlSdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_ll_zn, "field 'zn_ll' and method 'onViewClicked'");
     target.zn_ll = Utils.castView(view, R.id.main_ll_zn, "field 'zn_ll'", LinearLayout.class);
-    view7f0800df = view;
+    mainLlZnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_ll_my, "field 'my_ll' and method 'onViewClicked'");
     target.my_ll = Utils.castView(view, R.id.main_ll_my, "field 'my_ll'", LinearLayout.class);
-    view7f0800dd = view;
+    mainLlMyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -106,13 +106,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mPager = null;
 
     // Listeners are removed so that the views no longer hold a reference back to the activity.
-    view7f0800dc.setOnClickListener(null);
-    view7f0800dc = null;
-    view7f0800de.setOnClickListener(null);
-    view7f0800de = null;
-    view7f0800df.setOnClickListener(null);
-    view7f0800df = null;
-    view7f0800dd.setOnClickListener(null);
-    view7f0800dd = null;
+    mainLlHomeClickView.setOnClickListener(null);
+    mainLlHomeClickView = null;
+    mainLlSdClickView.setOnClickListener(null);
+    mainLlSdClickView = null;
+    mainLlZnClickView.setOnClickListener(null);
+    mainLlZnClickView = null;
+    mainLlMyClickView.setOnClickListener(null);
+    mainLlMyClickView = null;
   }
 }

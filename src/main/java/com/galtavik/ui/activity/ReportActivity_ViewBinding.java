@@ -21,7 +21,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
   private View backClickView;
 
-  private View report_enterClickView;
+  private View reportEnterClickView;
 
   public ReportActivity_ViewBinding(ReportActivity target) {
     // Binds against the window's decor view, so setContentView must already have run.
@@ -47,7 +47,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     target.report_pv = Utils.findRequiredViewAsType(source, R.id.report_pv, "field 'report_pv'", PhotoView.class);
     view = Utils.findRequiredView(source, R.id.report_enter, "field 'report_enter' and method 'onViewClicked'");
     target.report_enter = Utils.castView(view, R.id.report_enter, "field 'report_enter'", ImageView.class);
-    report_enterClickView = view;
+    reportEnterClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     // classes.
     backClickView.setOnClickListener(null);
     backClickView = null;
-    report_enterClickView.setOnClickListener(null);
-    report_enterClickView = null;
+    reportEnterClickView.setOnClickListener(null);
+    reportEnterClickView = null;
   }
 }

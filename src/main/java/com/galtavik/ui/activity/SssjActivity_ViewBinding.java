@@ -16,7 +16,7 @@ import com.galtavik.R;
 public class SssjActivity_ViewBinding implements Unbinder {
   private SssjActivity target;
 
-  private View backView;
+  private View backClickView;
 
   public SssjActivity_ViewBinding(SssjActivity target) {
     // Binds against the window's decor view, so setContentView must have run first.
@@ -47,7 +47,7 @@ public class SssjActivity_ViewBinding implements Unbinder {
     target.ss_lmonthdn_tv = Utils.findRequiredViewAsType(source, R.id.ss_lmonthdn_tv, "field 'ss_lmonthdn_tv'", TextView.class);
     target.ss_yeardn_tv = Utils.findRequiredViewAsType(source, R.id.ss_yeardn_tv, "field 'ss_yeardn_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    backView = view;
+    backClickView = view;
     // The debouncing listener ignores rapid repeat taps before it calls onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class SssjActivity_ViewBinding implements Unbinder {
     target.ss_yeardn_tv = null;
 
     // Detaches the listener so the view no longer holds a reference back to the activity.
-    backView.setOnClickListener(null);
-    backView = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
   }
 }

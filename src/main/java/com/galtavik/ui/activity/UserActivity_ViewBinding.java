@@ -21,13 +21,13 @@ public class UserActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so that unbind can detach its listener.
    */
-  private View view7f0801e1;
+  private View userUserImgClickView;
 
-  private View view7f0801da;
+  private View userBtnSaveClickView;
 
-  private View view7f0801d9;
+  private View userBtnRemoveClickView;
 
-  private View view7f080043;
+  private View backClickView;
 
   public UserActivity_ViewBinding(UserActivity target) {
     // With no source view given, the window's decor view is used as the lookup root.
@@ -43,7 +43,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     // leaving a null field.
     view = Utils.findRequiredView(source, R.id.user_user_img, "field 'user_user_img' and method 'onViewClicked'");
     target.user_user_img = Utils.castView(view, R.id.user_user_img, "field 'user_user_img'", RoundedImageView.class);
-    view7f0801e1 = view;
+    userUserImgClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.user_address_et = Utils.findRequiredViewAsType(source, R.id.user_address_et, "field 'user_address_et'", TextView.class);
     view = Utils.findRequiredView(source, R.id.user_btn_save, "field 'user_btn_save' and method 'onViewClicked'");
     target.user_btn_save = Utils.castView(view, R.id.user_btn_save, "field 'user_btn_save'", Button.class);
-    view7f0801da = view;
+    userBtnSaveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.user_btn_remove, "field 'user_btn_remove' and method 'onViewClicked'");
     target.user_btn_remove = Utils.castView(view, R.id.user_btn_remove, "field 'user_btn_remove'", Button.class);
-    view7f0801d9 = view;
+    userBtnRemoveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     });
     // The back view has a click handler only and no field, so only its listener is kept.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view7f080043 = view;
+    backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,13 +102,13 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.user_btn_remove = null;
 
     // Listeners are removed so the views stop holding references into the activity.
-    view7f0801e1.setOnClickListener(null);
-    view7f0801e1 = null;
-    view7f0801da.setOnClickListener(null);
-    view7f0801da = null;
-    view7f0801d9.setOnClickListener(null);
-    view7f0801d9 = null;
-    view7f080043.setOnClickListener(null);
-    view7f080043 = null;
+    userUserImgClickView.setOnClickListener(null);
+    userUserImgClickView = null;
+    userBtnSaveClickView.setOnClickListener(null);
+    userBtnSaveClickView = null;
+    userBtnRemoveClickView.setOnClickListener(null);
+    userBtnRemoveClickView = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
   }
 }

@@ -24,11 +24,11 @@ public class VipActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so that unbind can detach their listeners.
    */
-  private View view7f080043;
+  private View backClickView;
 
-  private View view7f0801f5;
+  private View vipSearchClickView;
 
-  private View view7f0801f0;
+  private View vipBtnQudaoClickView;
 
   public VipActivity_ViewBinding(VipActivity target) {
     // With no source view given, the window's decor view is used as the lookup root.
@@ -43,7 +43,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     // type.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view7f080043 = view;
+    backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.vip_rv, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.vip_search, "field 'vip_search' and method 'onViewClicked'");
     target.vip_search = Utils.castView(view, R.id.vip_search, "field 'vip_search'", ImageView.class);
-    view7f0801f5 = view;
+    vipSearchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class VipActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.vip_btn_qudao, "field 'vip_btn_qudao' and method 'onViewClicked'");
     target.vip_btn_qudao = Utils.castView(view, R.id.vip_btn_qudao, "field 'vip_btn_qudao'", Button.class);
-    view7f0801f0 = view;
+    vipBtnQudaoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class VipActivity_ViewBinding implements Unbinder {
     target.vip_et = null;
 
     // Detaching the listeners drops the views' references back to the activity.
-    view7f080043.setOnClickListener(null);
-    view7f080043 = null;
-    view7f0801f5.setOnClickListener(null);
-    view7f0801f5 = null;
-    view7f0801f0.setOnClickListener(null);
-    view7f0801f0 = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
+    vipSearchClickView.setOnClickListener(null);
+    vipSearchClickView = null;
+    vipBtnQudaoClickView.setOnClickListener(null);
+    vipBtnQudaoClickView = null;
   }
 }

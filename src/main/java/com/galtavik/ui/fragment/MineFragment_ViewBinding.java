@@ -22,25 +22,25 @@ public class MineFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept here so unbind can detach its listener; the field names carry the
    * numeric resource id of the view.
    */
-  private View view2131231100;
+  private View mineUsernameClickView;
 
-  private View view2131231118;
+  private View mineUserInfoLlClickView;
 
-  private View view2131231122;
+  private View mineUserSignLlClickView;
 
-  private View view2131231120;
+  private View mineUserPwsLlClickView;
 
-  private View view2131230940;
+  private View mineHzcxLlClickView;
 
-  private View view2131230932;
+  private View mineUserFeedbackLlClickView;
 
-  private View view2131230937;
+  private View mineUserClearLlClickView;
 
-  private View view2131230935;
+  private View mineUserAboveLlClickView;
 
-  private View view2131230933;
+  private View mineUserElectricityLlClickView;
 
-  private View view2131230938;
+  private View mineUserLogoutLlClickView;
 
   /**
    * Every lookup is required: if the layout lacks any of these ids or the view has another type,
@@ -54,7 +54,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // reused for cast, storage and listener.
     view = Utils.findRequiredView(source, R.id.mine_username, "field 'username' and method 'onViewClicked'");
     target.username = Utils.castView(view, R.id.mine_username, "field 'username'", TextView.class);
-    view2131231100 = view;
+    mineUsernameClickView = view;
     // The debouncing listener drops rapid repeat taps, so one tap cannot open the same screen
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.user_img = Utils.findRequiredViewAsType(source, R.id.mine_user_img, "field 'user_img'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mine_user_info_ll, "field 'mine_user_info_ll' and method 'onViewClicked'");
     target.mine_user_info_ll = Utils.castView(view, R.id.mine_user_info_ll, "field 'mine_user_info_ll'", LinearLayout.class);
-    view2131231118 = view;
+    mineUserInfoLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_user_sign_ll, "field 'mine_user_sign_ll' and method 'onViewClicked'");
     target.mine_user_sign_ll = Utils.castView(view, R.id.mine_user_sign_ll, "field 'mine_user_sign_ll'", LinearLayout.class);
-    view2131231122 = view;
+    mineUserSignLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_user_pws_ll, "field 'mine_user_pws_ll' and method 'onViewClicked'");
     target.mine_user_pws_ll = Utils.castView(view, R.id.mine_user_pws_ll, "field 'mine_user_pws_ll'", LinearLayout.class);
-    view2131231120 = view;
+    mineUserPwsLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_hzcx_ll, "field 'mine_hzcx_ll' and method 'onViewClicked'");
     target.mine_hzcx_ll = Utils.castView(view, R.id.mine_hzcx_ll, "field 'mine_hzcx_ll'", LinearLayout.class);
-    view2131230940 = view;
+    mineHzcxLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_user_feedback_ll, "field 'mine_user_feedback_ll' and method 'onViewClicked'");
     target.mine_user_feedback_ll = Utils.castView(view, R.id.mine_user_feedback_ll, "field 'mine_user_feedback_ll'", LinearLayout.class);
-    view2131230932 = view;
+    mineUserFeedbackLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_user_clear_ll, "field 'mine_user_clear_ll' and method 'onViewClicked'");
     target.mine_user_clear_ll = Utils.castView(view, R.id.mine_user_clear_ll, "field 'mine_user_clear_ll'", LinearLayout.class);
-    view2131230937 = view;
+    mineUserClearLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_user_above_ll, "field 'mine_user_above_ll' and method 'onViewClicked'");
     target.mine_user_above_ll = Utils.castView(view, R.id.mine_user_above_ll, "field 'mine_user_above_ll'", LinearLayout.class);
-    view2131230935 = view;
+    mineUserAboveLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_user_electricity_ll, "field 'mine_user_electricity_ll' and method 'onViewClicked'");
     target.mine_user_electricity_ll = Utils.castView(view, R.id.mine_user_electricity_ll, "field 'mine_user_electricity_ll'", LinearLayout.class);
-    view2131230933 = view;
+    mineUserElectricityLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mine_user_logout_ll, "field 'mine_user_logout_ll' and method 'onViewClicked'");
     target.mine_user_logout_ll = Utils.castView(view, R.id.mine_user_logout_ll, "field 'mine_user_logout_ll'", LinearLayout.class);
-    view2131230938 = view;
+    mineUserLogoutLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -176,25 +176,25 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed so the anonymous classes, which capture the fragment, no longer keep
     // it reachable from the views.
-    view2131231100.setOnClickListener(null);
-    view2131231100 = null;
-    view2131231118.setOnClickListener(null);
-    view2131231118 = null;
-    view2131231122.setOnClickListener(null);
-    view2131231122 = null;
-    view2131231120.setOnClickListener(null);
-    view2131231120 = null;
-    view2131230940.setOnClickListener(null);
-    view2131230940 = null;
-    view2131230932.setOnClickListener(null);
-    view2131230932 = null;
-    view2131230937.setOnClickListener(null);
-    view2131230937 = null;
-    view2131230935.setOnClickListener(null);
-    view2131230935 = null;
-    view2131230933.setOnClickListener(null);
-    view2131230933 = null;
-    view2131230938.setOnClickListener(null);
-    view2131230938 = null;
+    mineUsernameClickView.setOnClickListener(null);
+    mineUsernameClickView = null;
+    mineUserInfoLlClickView.setOnClickListener(null);
+    mineUserInfoLlClickView = null;
+    mineUserSignLlClickView.setOnClickListener(null);
+    mineUserSignLlClickView = null;
+    mineUserPwsLlClickView.setOnClickListener(null);
+    mineUserPwsLlClickView = null;
+    mineHzcxLlClickView.setOnClickListener(null);
+    mineHzcxLlClickView = null;
+    mineUserFeedbackLlClickView.setOnClickListener(null);
+    mineUserFeedbackLlClickView = null;
+    mineUserClearLlClickView.setOnClickListener(null);
+    mineUserClearLlClickView = null;
+    mineUserAboveLlClickView.setOnClickListener(null);
+    mineUserAboveLlClickView = null;
+    mineUserElectricityLlClickView.setOnClickListener(null);
+    mineUserElectricityLlClickView = null;
+    mineUserLogoutLlClickView.setOnClickListener(null);
+    mineUserLogoutLlClickView = null;
   }
 }
