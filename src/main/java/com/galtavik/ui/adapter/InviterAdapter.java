@@ -178,9 +178,6 @@ public class InviterAdapter extends RecyclerView.Adapter<InviterAdapter.ViewHold
                                     inviter.setRegion(address_et.getText().toString());
                                     inviter.setElectricity(ele_et.getText().toString());
                                     inviter.setVoltage(vol_et.getText().toString());
-                                    // The list may have changed while the request ran, so the
-                                    // inviter is looked up again rather than trusting position.
-                                    if (mList.contains(inviter)) mList.set(mList.indexOf(inviter), inviter);
                                     notifyDataSetChanged();
                                 }
                             }
